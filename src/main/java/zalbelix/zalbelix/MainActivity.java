@@ -472,11 +472,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void displayNextBirthday(DateTime endDate, DateTime startDate) {
-        Calendar calendar = Calendar.getInstance();
-        // The year comes from the device clock, not from the today's-date field. The period then
-        // runs from endDate to the birthday in that year, because displayBirthdayResult takes its
-        // end argument first.
-        DateTime today = startDate.withYear(calendar.get(Calendar.YEAR));
+        // The next birthday on or after endDate, the first date of the upcoming list: the one in
+        // endDate's year, or in the year after once that has passed. The period runs from endDate
+        // to it, because displayBirthdayResult takes its end argument first.
+        DateTime today = startDate.withYear(endDate.getYear());
+        if (today.getMillis() < endDate.getMillis())
+            today = startDate.withYear(endDate.getYear() + 1);
         Period bthDayPeriod = displayBirthdayResult(today, endDate);
         int days = bthDayPeriod.getDays();
         int months = bthDayPeriod.getMonths();
@@ -548,8 +549,8 @@ public class MainActivity extends AppCompatActivity {
     private void displayNexBirthDays(DateTime endDate, DateTime startDate) {
         Calendar.getInstance();
         boolean nextFive = false;
-        String b_day = startDate.getDayOfMonth() + "-" + startDate.getMonthOfYear() + "-" + endDate.getYear();
-        DateTime nextBirthdayDate = convertToDateTime(b_day);
+        // withYear puts a 29 February birthday on the 28th in years that have no 29th.
+        DateTime nextBirthdayDate = startDate.withYear(endDate.getYear());
 
         // A birthday falling exactly on endDate is not earlier, so it stays first in the list.
         // Only a birthday already passed in endDate's year moves the list on by one year.
@@ -563,8 +564,7 @@ public class MainActivity extends AppCompatActivity {
         for (int i = 0; i < bDaysNames.size(); i++) {
             // Ten consecutive years from the starting one. For example, born 10-3 with endDate
             // 20-6-2024, the list runs from 10-3-2025 to 10-3-2034.
-            String birthDate = startDate.getDayOfMonth() + "-" + startDate.getMonthOfYear() + "-" + (endDate.getYear() + count);
-            nextBirthdayDate = convertToDateTime(birthDate);
+            nextBirthdayDate = startDate.withYear(endDate.getYear() + count);
             upComingBDates.get(i).setText(nextBirthdayDate.getDayOfMonth() + "-" + nextBirthdayDate.getMonthOfYear() + "-" + nextBirthdayDate.getYear());
             // Joda numbers days 1 for Monday to 7 for Sunday, so the default branch covers 7.
             bDaysNames.get(i).setText(getDayOfTheWeek(nextBirthdayDate.getDayOfWeek()));
@@ -629,7 +629,8 @@ public class MainActivity extends AppCompatActivity {
         // Worked chain for 14 days: 336 hours, 20160 minutes, 1209600 seconds.
         int totalHour = totalDays * 24;
         int totalMinute = totalHour * 60;
-        int totalSeconds = totalMinute * 60;
+        // Seconds pass the int range after about 68 years, so they are counted in a long.
+        long totalSeconds = totalMinute * 60L;
 
 
         totalDayResult.setText(Html.fromHtml(totalDays + ""));

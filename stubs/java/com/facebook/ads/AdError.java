@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the native banner ad service, which is not rebuilt here: no network, placeholder
+ * content only, so that the app's ad code runs.
+ */
+package com.facebook.ads;
+
+public class AdError {
+    private final String errorMessage;
+
+    public AdError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the native banner ad service, which is not rebuilt here: no network, placeholder
+ * content only, so that the app's ad code runs.
+ */
+package com.facebook.ads;
+
+public interface NativeAdListener {
+    void onMediaDownloaded(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

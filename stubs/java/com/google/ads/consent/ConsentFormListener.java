@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the ad consent service, which is not rebuilt here: no network; the form is a plain
+ * dialog and the chosen status is kept in the app's shared preferences.
+ */
+package com.google.ads.consent;
+
+public interface ConsentFormListener {
+    void onConsentFormLoaded();
+
+    void onConsentFormOpened();
+
+    void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree);
+
+    void onConsentFormError(String errorDescription);
+}
