@@ -139,24 +139,25 @@ public class MainActivityTest {
         assertEquals("All data cleared", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void moreAppsFallsBackToTheWebPageWithoutAStoreApp() {
-        MainActivity activity = start();
+    /** Clicks a menu item where only the given page has an app to open it; answers what was opened. */
+    private static Uri openFromMenu(MainActivity activity, int itemId, String onlyHandledPage) {
         shadowOf(activity.getApplication()).checkActivities(true);
-        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=Google"));
-        shadowOf(context.getPackageManager()).addResolveInfoForIntent(web, new ResolveInfo());
-        shadowOf(activity).clickMenuItem(R.id.moreApps);
-        assertEquals(web.getData(), shadowOf(activity).getNextStartedActivity().getData());
+        Intent handled = new Intent(Intent.ACTION_VIEW, Uri.parse(onlyHandledPage));
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(handled, new ResolveInfo());
+        shadowOf(activity).clickMenuItem(itemId);
+        return shadowOf(activity).getNextStartedActivity().getData();
     }
 
     @Test
-    public void rateUsOpensTheStoreAppPage() {
-        MainActivity activity = start();
-        shadowOf(activity.getApplication()).checkActivities(true);
-        Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=zalbelix.zalbelix"));
-        shadowOf(context.getPackageManager()).addResolveInfoForIntent(store, new ResolveInfo());
-        shadowOf(activity).clickMenuItem(R.id.RateUs);
-        assertEquals(store.getData(), shadowOf(activity).getNextStartedActivity().getData());
+    public void moreAppsFallsBackToTheWebPageWithoutAStoreApp() {
+        String web = "https://play.google.com/store/apps/dev?id=Google";
+        assertEquals(Uri.parse(web), openFromMenu(start(), R.id.moreApps, web));
+    }
+
+    @Test
+    public void rateUsOpensThisAppsPageInTheStoreApp() {
+        String store = "market://details?id=zalbelix.zalbelix";
+        assertEquals(Uri.parse(store), openFromMenu(start(), R.id.RateUs, store));
     }
 
     @Test
