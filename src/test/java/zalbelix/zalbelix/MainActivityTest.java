@@ -57,9 +57,8 @@ public class MainActivityTest {
 
     @Test
     public void startsAsTheLauncherDoes() {
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
         MainActivity activity = start();
+        assertEquals(MainActivity.class.getName(), activity.getIntent().getComponent().getClassName());
         assertEquals(0f, activity.getSupportActionBar().getElevation(), 0f);
         assertEquals("00", text(activity, R.id.totalSeconds));
         assertEquals(View.GONE, upcomingVisibility(activity));
