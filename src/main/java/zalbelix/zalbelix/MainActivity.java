@@ -40,6 +40,8 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import org.joda.time.Days;
+import org.joda.time.IllegalFieldValueException;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
 import org.joda.time.Period;
@@ -236,7 +238,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // checkInputs shows its own toasts, so the caller only stops here. It also
-                // guarantees three int parts, so convertToDateTime's parseInt calls see numbers.
+                // guarantees three int parts that make a real date, so convertToDateTime succeeds.
                 if (!checkInputs())
                     return;
                 DateTime endDate = convertToDateTime(todaysDate.getText().toString());
@@ -423,6 +425,8 @@ public class MainActivity extends AppCompatActivity {
                         break;
                     }
                 }
+                if (isBirthDateValid)
+                    isBirthDateValid = isDate(db);
             }
         }
 
@@ -440,6 +444,8 @@ public class MainActivity extends AppCompatActivity {
                         break;
                     }
                 }
+                if (isTodaysDateValid)
+                    isTodaysDateValid = isDate(td);
             }
         }
         if (!isTodaysDateValid) {
@@ -460,6 +466,16 @@ public class MainActivity extends AppCompatActivity {
             Integer.parseInt(s);
             return true;
         } catch (NumberFormatException nfe) {
+            return false;
+        }
+    }
+
+    /** Tells whether the day, month and year parts name a real date, as 31-02-2000 does not. */
+    private boolean isDate(String text) {
+        try {
+            convertToDateTime(text);
+            return true;
+        } catch (IllegalFieldValueException e) {
             return false;
         }
     }
@@ -615,10 +631,10 @@ public class MainActivity extends AppCompatActivity {
         Period betweenTwoDates = displayBirthdayResult(endDate, startDate);
         int totalDays = betweenTwoDates.getDays();
 
-        // Day, hour, minute and second totals all come from whole weeks, so they are always
-        // multiples of 7 days. For example, 20 days apart gives 2 weeks and 14 days.
+        // Day, hour, minute and second totals count every day between the dates, while weeks
+        // count whole weeks only. For example, 20 days apart gives 2 weeks and 20 days.
         int weeks = Weeks.weeksBetween(new DateTime(startDate), new DateTime(endDate)).getWeeks();
-        totalDays = weeks * 7;
+        totalDays = Days.daysBetween(startDate, endDate).getDays();
         int totalMonths = betweenTwoDates.getMonths();
 
 

@@ -73,7 +73,7 @@ public class MainActivityTest {
                 text(activity, R.id.age_months), text(activity, R.id.age_days)));
         assertEquals(Arrays.asList("2", "18"),
                 Arrays.asList(text(activity, R.id.next_b_month), text(activity, R.id.next_b_day)));
-        assertEquals(Arrays.asList("76", "921", "4006", "28042", "673008", "40380480", "2422828800"),
+        assertEquals(Arrays.asList("76", "921", "4006", "28044", "673056", "40383360", "2423001600"),
                 Arrays.asList(text(activity, R.id.totalYears), text(activity, R.id.totalMonths),
                         text(activity, R.id.totalWeeks), text(activity, R.id.totalDays),
                         text(activity, R.id.totalHours), text(activity, R.id.totalMinutes),
@@ -100,6 +100,10 @@ public class MainActivityTest {
         assertTrue(ShadowToast.showedToast("Today's date is not valid"));
         assertTrue(ShadowToast.showedToast("Birthdate is not valid"));
         assertEquals(2, ShadowToast.shownToastCount());
+
+        // Numbers out of a day's or month's range are no date.
+        calculate(activity, "15122026", "32131990");
+        assertEquals("Birthdate is not valid", ShadowToast.getTextOfLatestToast());
 
         calculate(activity, "01012000", "02012000");
         assertEquals("Birthdate must be old than today's date", ShadowToast.getTextOfLatestToast());
