@@ -497,7 +497,6 @@ public class MainActivity extends AppCompatActivity {
         Period bthDayPeriod = displayBirthdayResult(today, endDate);
         int days = bthDayPeriod.getDays();
         int months = bthDayPeriod.getMonths();
-        int years = bthDayPeriod.getYears();
 
         nextBirthdayDay.setText(days + "");
         nextBirthdayMonth.setText(months + "");
@@ -563,7 +562,6 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void displayNexBirthDays(DateTime endDate, DateTime startDate) {
-        Calendar.getInstance();
         boolean nextFive = false;
         // withYear puts a 29 February birthday on the 28th in years that have no 29th.
         DateTime nextBirthdayDate = startDate.withYear(endDate.getYear());
@@ -629,12 +627,11 @@ public class MainActivity extends AppCompatActivity {
 
     void displayAgeAnalysis(DateTime endDate, DateTime startDate) {
         Period betweenTwoDates = displayBirthdayResult(endDate, startDate);
-        int totalDays = betweenTwoDates.getDays();
 
         // Day, hour, minute and second totals count every day between the dates, while weeks
         // count whole weeks only. For example, 20 days apart gives 2 weeks and 20 days.
-        int weeks = Weeks.weeksBetween(new DateTime(startDate), new DateTime(endDate)).getWeeks();
-        totalDays = Days.daysBetween(startDate, endDate).getDays();
+        int weeks = Weeks.weeksBetween(startDate, endDate).getWeeks();
+        int totalDays = Days.daysBetween(startDate, endDate).getDays();
         int totalMonths = betweenTwoDates.getMonths();
 
 
