@@ -217,13 +217,13 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.calendar1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDateDialogForTodaysDate(todaysDate);
+                showDateDialog(todaysDate);
             }
         });
         findViewById(R.id.calendar2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDateDialogForTodaysDate(birthDate);
+                showDateDialog(birthDate);
             }
         });
         View clear = findViewById(R.id.clear);
@@ -260,7 +260,7 @@ public class MainActivity extends AppCompatActivity {
                 displayCurrentBirthday(endDate, startDate);
                 displayAgeAnalysis(endDate, startDate);
                 displayNextBirthday(endDate, startDate);
-                displayNexBirthDays(endDate, startDate);
+                displayUpcomingBirthdays(endDate, startDate);
                 View nextBdsContainer = findViewById(R.id.nextBdsContainer);
                 nextBdsContainer.setVisibility(View.VISIBLE);
 
@@ -490,11 +490,11 @@ public class MainActivity extends AppCompatActivity {
     private void displayNextBirthday(DateTime endDate, DateTime startDate) {
         // The next birthday on or after endDate, the first date of the upcoming list: the one in
         // endDate's year, or in the year after once that has passed. The period runs from endDate
-        // to it, because displayBirthdayResult takes its end argument first.
-        DateTime today = startDate.withYear(endDate.getYear());
-        if (today.getMillis() < endDate.getMillis())
-            today = startDate.withYear(endDate.getYear() + 1);
-        Period bthDayPeriod = displayBirthdayResult(today, endDate);
+        // to it, because periodBetween takes its end argument first.
+        DateTime nextBirthday = startDate.withYear(endDate.getYear());
+        if (nextBirthday.getMillis() < endDate.getMillis())
+            nextBirthday = startDate.withYear(endDate.getYear() + 1);
+        Period bthDayPeriod = periodBetween(nextBirthday, endDate);
         int days = bthDayPeriod.getDays();
         int months = bthDayPeriod.getMonths();
 
@@ -561,18 +561,18 @@ public class MainActivity extends AppCompatActivity {
         return true;
     }
 
-    private void displayNexBirthDays(DateTime endDate, DateTime startDate) {
-        boolean nextFive = false;
+    private void displayUpcomingBirthdays(DateTime endDate, DateTime startDate) {
+        boolean passedThisYear = false;
         // withYear puts a 29 February birthday on the 28th in years that have no 29th.
         DateTime nextBirthdayDate = startDate.withYear(endDate.getYear());
 
         // A birthday falling exactly on endDate is not earlier, so it stays first in the list.
         // Only a birthday already passed in endDate's year moves the list on by one year.
         if (nextBirthdayDate.getMillis() < endDate.getMillis()) {
-            nextFive = true;
+            passedThisYear = true;
         }
         // Start with next year when this year's birthday has already passed
-        int count = nextFive ? 1 : 0;
+        int count = passedThisYear ? 1 : 0;
         // The loop is sized by bDaysNames but also indexes upComingBDates, so both lists must keep
         // the same length.
         for (int i = 0; i < bDaysNames.size(); i++) {
@@ -588,7 +588,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void displayCurrentBirthday(DateTime endDate, DateTime startDate) {
-        Period bthDayPeriod = displayBirthdayResult(endDate, startDate);
+        Period bthDayPeriod = periodBetween(endDate, startDate);
         int days = bthDayPeriod.getDays();
         int months = bthDayPeriod.getMonths();
         int years = bthDayPeriod.getYears();
@@ -618,7 +618,7 @@ public class MainActivity extends AppCompatActivity {
         return text.split("-");
     }
 
-    private Period displayBirthdayResult(DateTime endDate, DateTime startDate) {
+    private Period periodBetween(DateTime endDate, DateTime startDate) {
         // This period type has no weeks field, so weeks are counted inside days. An age reads like
         // 1 year, 2 months, 17 days, with the time fields left at zero because both ends are
         // midnight.
@@ -626,7 +626,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     void displayAgeAnalysis(DateTime endDate, DateTime startDate) {
-        Period betweenTwoDates = displayBirthdayResult(endDate, startDate);
+        Period betweenTwoDates = periodBetween(endDate, startDate);
 
         // Day, hour, minute and second totals count every day between the dates, while weeks
         // count whole weeks only. For example, 20 days apart gives 2 weeks and 20 days.
@@ -655,7 +655,7 @@ public class MainActivity extends AppCompatActivity {
         totalSecondResult.setText(Html.fromHtml(totalSeconds + ""));
     }
 
-    void showDateDialogForTodaysDate(final MaskedEditText editText) {
+    void showDateDialog(final MaskedEditText editText) {
         final Calendar calendar = Calendar.getInstance();
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
 
