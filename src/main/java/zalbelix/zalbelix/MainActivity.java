@@ -40,6 +40,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeConstants;
 import org.joda.time.Days;
 import org.joda.time.IllegalFieldValueException;
 import org.joda.time.LocalDate;
@@ -640,10 +641,10 @@ public class MainActivity extends AppCompatActivity {
         totalMonths = (totalYears * 12) + totalMonths;
 
         // Worked chain for 14 days: 336 hours, 20160 minutes, 1209600 seconds.
-        int totalHour = totalDays * 24;
-        int totalMinute = totalHour * 60;
+        int totalHour = totalDays * DateTimeConstants.HOURS_PER_DAY;
+        int totalMinute = totalHour * DateTimeConstants.MINUTES_PER_HOUR;
         // Seconds pass the int range after about 68 years, so they are counted in a long.
-        long totalSeconds = totalMinute * 60L;
+        long totalSeconds = (long) totalMinute * DateTimeConstants.SECONDS_PER_MINUTE;
 
 
         totalDayResult.setText(Html.fromHtml(totalDays + ""));
@@ -675,22 +676,22 @@ public class MainActivity extends AppCompatActivity {
     private String getDayOfTheWeek(int day) {
         switch (day) {
 
-            case 1:
+            case DateTimeConstants.MONDAY:
                 return "Monday";
 
-            case 2:
+            case DateTimeConstants.TUESDAY:
                 return "Tuesday";
 
-            case 3:
+            case DateTimeConstants.WEDNESDAY:
                 return "Wednesday";
 
-            case 4:
+            case DateTimeConstants.THURSDAY:
                 return "Thursday";
 
-            case 5:
+            case DateTimeConstants.FRIDAY:
                 return "Friday";
 
-            case 6:
+            case DateTimeConstants.SATURDAY:
                 return "Saturday";
 
             default:
